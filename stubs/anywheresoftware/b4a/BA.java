@@ -171,9 +171,14 @@ public class BA {
 
 	public void raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event,
 			final boolean throwErrorIfMissing, final Object[] params) {
+		// Held while paused: a permission answer arrives before the activity resumes.
 		handler.post(new Runnable() {
 			public void run() {
-				raiseEvent2(sender, false, event, throwErrorIfMissing, params);
+				runWhenResumed(new Runnable() {
+					public void run() {
+						raiseEvent2(sender, false, event, throwErrorIfMissing, params);
+					}
+				});
 			}
 		});
 	}
