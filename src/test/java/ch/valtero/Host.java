@@ -2,12 +2,15 @@ package ch.valtero;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
 import java.lang.reflect.Field;
@@ -16,6 +19,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Does the host's part for the tests: a new process, main launched, servradio created from main's intent. */
 class Host {
@@ -23,6 +27,7 @@ class Host {
 
 	/** Robolectric keeps static fields between tests: the modules start again as in a new process. */
 	static void newProcess() throws Exception {
+		BA.handler.removeCallbacksAndMessages(null);
 		main.processBA = null;
 		main.mostCurrent = null;
 		main.isFirst = true;
@@ -53,6 +58,17 @@ class Host {
 
 	void idle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** A user's tap, then the messages it posted. */
+	void click(View v) {
+		v.performClick();
+		idle(10);
+	}
+
+	/** Presses a button of the dialog shown next, from the main looper (modal dialogs run it). */
+	static void answerDialog(int which) {
+		BA.handler.post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick());
 	}
 
 	/** servradio's notification (id 1): its title and text. */
