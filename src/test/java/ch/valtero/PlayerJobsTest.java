@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.lang.reflect.Field;
@@ -56,10 +57,10 @@ public class PlayerJobsTest {
 	void playsFrom(View t, String name) throws Exception {
 		t.performClick();
 		assertSame(m._cd2.getObject(), t.getBackground());
-		assertTrue(shown(f(m._progressbar1, "base")));
+		assertTrue(shown(m.findViewById(R.id.progressbar1)));
 		assertTrue(Host.notification().startsWith(name + " / "));
 		until(() -> shown(m._bplay.getObject()));
-		assertFalse(shown(f(m._progressbar1, "base")));
+		assertFalse(shown(m.findViewById(R.id.progressbar1)));
 	}
 
 	static int music() {
@@ -111,7 +112,7 @@ public class PlayerJobsTest {
 		h.click(m._labelheurereveil.getObject());
 		ListView l = m._listviewradios.getObject();
 		l.performItemClick(null, 0, 0);
-		((View) f(m._b4xswitchreveil, "sw")).performClick();
+		((ViewGroup) m.findViewById(R.id.b4xswitchreveil)).getChildAt(0).performClick();
 		h.idle(1000);
 		assertTrue(Host.notification().startsWith(l.getItemAtPosition(0) + " / "));
 		assertEquals(true, f(main._playerreveil, "playing"));
@@ -152,7 +153,7 @@ public class PlayerJobsTest {
 		assertTrue(Host.notification().endsWith("60s (59s)"));
 		h.idle(1000);
 		assertEquals("France Inter / ", Host.notification());
-		((View) f(m._b4xswitchpub, "sw")).performClick();
+		((ViewGroup) m.findViewById(R.id.b4xswitchpub)).getChildAt(0).performClick();
 		h.click(tile(1));
 		h.idle(29000);
 		assertTrue(Host.notification().endsWith("30s (29s)"));
