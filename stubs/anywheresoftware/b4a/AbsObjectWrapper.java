@@ -25,8 +25,4 @@ public class AbsObjectWrapper<T> {
 	public T getObjectOrNull() {
 		return (T) object;
 	}
-
-	public boolean IsInitialized() {
-		return object != null;
-	}
 }
