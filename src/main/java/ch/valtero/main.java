@@ -1726,7 +1726,6 @@ mostCurrent._bminuterie.setEnabled(true);
 mostCurrent._bminuterie.setTextColor(Colors.Black);
 _minuterie = false;
 _longclick = false;
-_stopmusiquepub = 0;
 mostCurrent._buttonpub30s.setTextColor(Colors.White);
 mostCurrent._buttonpub60s.setTextColor(Colors.White);
 mostCurrent._buttonpub30s.setEnabled(true);

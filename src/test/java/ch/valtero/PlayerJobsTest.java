@@ -145,11 +145,14 @@ public class PlayerJobsTest {
 	}
 
 	@Test
-	public void interludeEndsAt30sAnd60sAndSwitchStartsOneOnTap() throws Exception {
+	public void interludeEndsAt30sAnd60sEvenAfterAFavouriteTapAndSwitchStartsOneOnTap() throws Exception {
 		start();
 		h.click(tile(0));
+		h.click(m._bajoutfav.getObject());
 		h.click(m._buttonpub60s.getObject());
-		h.idle(59000);
+		h.idle(5000);
+		h.click(m._scrollview2.getPanel().getObject().getChildAt(0));
+		h.idle(54000);
 		assertTrue(Host.notification().endsWith("60s (59s)"));
 		h.idle(1000);
 		assertEquals("France Inter / ", Host.notification());
