@@ -2234,8 +2234,9 @@ public static String  _resetuserfontscale(PanelWrapper _v) throws Exception{
 final int size = _v.getSize();
 for (int _i = 0;_i < size ;_i++) {
 ConcreteViewWrapper _c = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) _v.Get(_i));
-// Any ViewGroup takes this branch, so nested panels are searched before the TextView test runs.
-if (_c.getObjectOrNull() instanceof ViewGroup) {
+// Any ViewGroup but a spinner takes this branch, so nested panels are searched before the
+// TextView test runs.
+if (_c.getObjectOrNull() instanceof ViewGroup && !(_c.getObjectOrNull() instanceof SpinnerWrapper.B4ASpinner)) {
 _resetuserfontscale((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _c.getObject()));
  }else if (_c.getObjectOrNull() instanceof TextView) {
 LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _c.getObject());

@@ -178,6 +178,9 @@ mostCurrent._service.AutomaticForegroundMode = 3;
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_timervolreveil.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.phone.Phone.PhoneWakeState.ReleasePartialLock();
 anywheresoftware.b4a.keywords.Common.StopService(processBA,servradio.getObject());
 return "";
 }
@@ -235,11 +238,11 @@ _updatenotification(mostCurrent._main._title,mostCurrent._main._nomradio);
  };
 // Alarm: starts the alarm radio with the volume at zero
 if (mostCurrent._main._reveil) { 
-// There is no seconds check here, so this block runs on every tick of the alarm minute while
-// timer1 is enabled. Each run resets the ramp to 0 and prepares the stream again.
+// As with the sleep timer, this fires only on the tick where the seconds read 1, so the alarm
+// starts once in its minute and the ramp is not reset by later ticks.
 if (mostCurrent._main._retreveil==-1) { 
 if (mostCurrent._main._heurereveil==anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
-if (mostCurrent._main._minutereveil==anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
+if (mostCurrent._main._minutereveil==anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()) && 1==anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 mostCurrent._main._sonnerie = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._main._minutefinie = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._main._pw.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);

@@ -105,14 +105,20 @@ public class PlayerJobsTest {
 		}
 	}
 
-	@Test
-	public void alarmStartsItsStationAndRampsVolumeToAboveAThird() throws Exception {
+	/** Sets the alarm at the current minute on station 0 and switches it on. */
+	ListView alarmNow() throws Exception {
 		start();
 		Host.answerDialog(AlertDialog.BUTTON_POSITIVE);
 		h.click(m._labelheurereveil.getObject());
 		ListView l = m._listviewradios.getObject();
 		l.performItemClick(null, 0, 0);
 		((ViewGroup) m.findViewById(R.id.b4xswitchreveil)).getChildAt(0).performClick();
+		return l;
+	}
+
+	@Test
+	public void alarmStartsItsStationAndRampsVolumeToAboveAThird() throws Exception {
+		ListView l = alarmNow();
 		h.idle(1000);
 		assertTrue(Host.notification().startsWith(l.getItemAtPosition(0) + " / "));
 		assertEquals(true, f(main._playerreveil, "playing"));
@@ -123,6 +129,14 @@ public class PlayerJobsTest {
 		assertEquals(6, music());
 		h.idle(30000);
 		assertEquals(6, music());
+	}
+
+	@Test
+	public void alarmWhoseRampEndsWithinItsMinuteIsNotStartedAgain() throws Exception {
+		shadowOf((AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio")).setStreamMaxVolume(3);
+		alarmNow();
+		h.idle(25000);
+		assertEquals(2, music());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
 import android.view.View;
@@ -21,6 +22,7 @@ import anywheresoftware.b4a.objects.SimpleExoPlayerWrapper;
 import anywheresoftware.b4a.phone.Phone;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -102,6 +104,16 @@ public class ServiceJobsTest {
 		assertEquals(servradio.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
 		assertTrue(h.main().isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void destroyedServiceReleasesItsLockAndStopsItsTimers() throws Exception {
+		Host h = Host.start();
+		PowerManager.WakeLock lock = (PowerManager.WakeLock) field(Phone.PhoneWakeState.class, null, "partial");
+		servradio.mostCurrent.onDestroy();
+		assertFalse(lock.isHeld());
+		h.idle(1000);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
