@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -613,7 +614,7 @@ _items = new List();
 _items.Initialize2(Common.ArrayToList(new String[]{"Toutes","Généralistes","Variétés","Pop Rock","Hip Hop - R'n'B","Dance - Electro","Reggae - Dancehall","Classique","Jazz - Blues - Folk","Ambient - Lounge","Alternatif"}));
 main.mostCurrent._b4xcombobox1._setitems(_items);
 // The start volume is a third of the maximum, truncated: a maximum of 15 gives 5.
-main._volumemax = Phone.GetMaxVolume(3);
+main._volumemax = Phone.GetMaxVolume(Phone.STREAM_MUSIC);
 main.mostCurrent._b4xseekbar1._maxvalue = main._volumemax;
 main._volume = (int) (main._volumemax/3.0);
 main._playerradio.Initialize(main.processBA,"playerRadio");
@@ -621,7 +622,7 @@ main._playerreveil.Initialize(main.processBA,"playerReveil");
 main._playerpub.Initialize(main.processBA,"playerPub");
 main._nropanelselect = -1;
 main.mostCurrent._b4xseekbar1._setvalue(main._volume);
-Phone.SetVolume(3,main._volume,false);
+Phone.SetVolume(Phone.STREAM_MUSIC,main._volume,false);
 _listeradios();
 // A tile is a quarter of 95% of the width and a gap is a third of 5%, so four tiles and three gaps
 // fill the row. On a 1080 px screen: 1026/4 = 256 px per tile, 54/3 = 18 px per gap, and 4×256 +
@@ -760,9 +761,9 @@ _volume = _volume+1;
 if (_volume>_volumemax) {
 _volume = _volumemax;}
 mostCurrent._b4xseekbar1._setvalue(_volume);
-// Stream 3 is used for every volume change in this class and must stay the same everywhere, or the
+// The music stream is used for every volume change in this class and must stay the same, or the
 // seek bar and the keys drift apart.
-Phone.SetVolume(3,_volume,false);
+Phone.SetVolume(Phone.STREAM_MUSIC,_volume,false);
 return true;
 }
 if (_keycode==KeyCodes.KEYCODE_VOLUME_DOWN) {
@@ -770,7 +771,7 @@ _volume = _volume-1;
 if (_volume<0) {
 _volume = 0;}
 mostCurrent._b4xseekbar1._setvalue(_volume);
-Phone.SetVolume(3,_volume,false);
+Phone.SetVolume(Phone.STREAM_MUSIC,_volume,false);
 return true;
 }
 return false;
@@ -898,7 +899,7 @@ mostCurrent._tabstrip1.ScrollTo(0,true);
 return "";
 }
 public static String  _b4xseekbar1_valuechanged(int _value) throws Exception{
-Phone.SetVolume(3,_value,false);
+Phone.SetVolume(Phone.STREAM_MUSIC,_value,false);
 _volume = _value;
 return "";
 }
@@ -2258,10 +2259,8 @@ if (Phone.getSdkVersion()>=21) {
 JavaObject _jo = new JavaObject();
 _jo.InitializeContext(processBA);
 JavaObject _window = _jo.RunMethodJO("getWindow",(Object[]) Common.Null);
-// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-_window.RunMethod("addFlags",new Object[]{Integer.MIN_VALUE});
-// FLAG_TRANSLUCENT_STATUS
-_window.RunMethod("clearFlags",new Object[]{67108864});
+_window.RunMethod("addFlags",new Object[]{WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS});
+_window.RunMethod("clearFlags",new Object[]{WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS});
 _window.RunMethod("setStatusBarColor",new Object[]{_color});
  }
 return "";

@@ -1,10 +1,12 @@
 package ch.valtero;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4j.object.JavaObject;
 
@@ -146,7 +148,7 @@ return "";
 }
 public static anywheresoftware.b4a.objects.NotificationWrapper _n = null;
 public static String  _creationnotification() throws Exception{
-_n.Initialize2(2);
+_n.Initialize2(NotificationManager.IMPORTANCE_LOW);
 _n.setIcon("icon");
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -219,7 +221,7 @@ mostCurrent._main._title = _titrechanson;
  };
 // Sleep timer: stops the radio at the chosen time
 if (mostCurrent._main._minuterie==anywheresoftware.b4a.keywords.Common.True) { 
-if (mostCurrent._main._ret==-1) { 
+if (mostCurrent._main._ret==DialogResponse.POSITIVE) { 
 if (mostCurrent._main._heurearret==anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 if (mostCurrent._main._minutearret==anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 // This fires only on the tick where the seconds read 1, so the stop runs once in the matching
@@ -240,7 +242,7 @@ _updatenotification(mostCurrent._main._title,mostCurrent._main._nomradio);
 if (mostCurrent._main._reveil) { 
 // As with the sleep timer, this fires only on the tick where the seconds read 1, so the alarm
 // starts once in its minute and the ramp is not reset by later ticks.
-if (mostCurrent._main._retreveil==-1) { 
+if (mostCurrent._main._retreveil==DialogResponse.POSITIVE) { 
 if (mostCurrent._main._heurereveil==anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 if (mostCurrent._main._minutereveil==anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()) && 1==anywheresoftware.b4a.keywords.Common.DateTime.GetSecond(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 mostCurrent._main._sonnerie = anywheresoftware.b4a.keywords.Common.True;
@@ -286,7 +288,7 @@ _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _updatenotification(String _title,String _nomradio) throws Exception{
-_n.Initialize2(2);
+_n.Initialize2(NotificationManager.IMPORTANCE_LOW);
 _n.setIcon("icon");
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
