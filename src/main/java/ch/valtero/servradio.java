@@ -153,15 +153,15 @@ _n.setIcon("icon");
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 if (mostCurrent._main._reveil) { 
-_n.SetInfoNew(processBA,BA.ObjectToCharSequence("Radios Françaises"),BA.ObjectToCharSequence("Radio Réveil Activé"),(Object)(mostCurrent._main.getObject()));
+_n.SetInfoNew(processBA,BA.ObjectToCharSequence("Radios Françaises"),BA.ObjectToCharSequence("Radio Réveil Activé"),mostCurrent._main.getObject());
  }else {
-_n.SetInfoNew(processBA,BA.ObjectToCharSequence("Radios Françaises"),BA.ObjectToCharSequence("Radio Réveil Désactivé"),(Object)(mostCurrent._main.getObject()));
+_n.SetInfoNew(processBA,BA.ObjectToCharSequence("Radios Françaises"),BA.ObjectToCharSequence("Radio Réveil Désactivé"),mostCurrent._main.getObject());
  };
 // Every call uses id 1, so _updatenotification replaces this foreground notification instead of
 // adding a new one.
-mostCurrent._service.StartForeground((int) (1),(android.app.Notification)(_n.getObject()));
-_n.Notify((int) (1));
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"Affichage_Titre");
+mostCurrent._service.StartForeground(1,_n.getObject());
+_n.Notify(1);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._main.getObject(),"Affichage_Titre");
 return "";
 }
 public static anywheresoftware.b4a.objects.Timer _timer1 = null;
@@ -191,19 +191,19 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 // off.
 mostCurrent._main._pw.PartialLock(processBA);
 _creationnotification();
-_timer1.Initialize(processBA,"Timer1",(long) (1000));
+_timer1.Initialize(processBA,"Timer1",1000);
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // This timer is only initialised here. It stays disabled until the alarm fires.
-_timervolreveil.Initialize(processBA,"TimerVolReveil",(long) (10000));
+_timervolreveil.Initialize(processBA,"TimerVolReveil",10000);
 return "";
 }
 public static String  _timer1_tick() throws Exception{
 // Countdown shown while the advertisement plays
-if (mostCurrent._main._pub==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._main._pub) { 
 // The remaining time is held in milliseconds and shown in seconds. For example, 3000 is shown as 3
 // seconds.
 mostCurrent._main._title = anywheresoftware.b4a.keywords.Common.CRLF+"Veuillez patienter "+mostCurrent._main._texttemps+" ("+BA.NumberToString(mostCurrent._main._tempsmusiquepub/(double)1000)+"s)";
-mostCurrent._main._tempsmusiquepub = (int) (mostCurrent._main._tempsmusiquepub+1000);
+mostCurrent._main._tempsmusiquepub = mostCurrent._main._tempsmusiquepub+1000;
 _updatenotification(mostCurrent._main._title,mostCurrent._main._nomradio);
 // This is an exact equality test, so the stop value must be reached from the start value in steps
 // of 1000, or the countdown never ends.
@@ -214,13 +214,13 @@ mostCurrent._main._pubfinie = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._main._playerpub.Release();
 mostCurrent._main._title = _titrechanson;
 _updatenotification(mostCurrent._main._title,mostCurrent._main._nomradio);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._main.getObject());
  };
  }else {
 mostCurrent._main._title = _titrechanson;
  };
 // Sleep timer: stops the radio at the chosen time
-if (mostCurrent._main._minuterie==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._main._minuterie) { 
 if (mostCurrent._main._ret==DialogResponse.POSITIVE) { 
 if (mostCurrent._main._heurearret==anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 if (mostCurrent._main._minutearret==anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
@@ -248,16 +248,16 @@ if (mostCurrent._main._minutereveil==anywheresoftware.b4a.keywords.Common.DateTi
 mostCurrent._main._sonnerie = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._main._minutefinie = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._main._pw.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
-_volumereveil = (int) (0);
+_volumereveil = 0;
 mostCurrent._main._playerradio.Release();
 // The system music stream starts at 0 and the player at full volume. From here, loudness is set
 // only by the stream-volume ramp in TimerVolReveil.
-mostCurrent._main._p.SetVolume(mostCurrent._main._p.STREAM_MUSIC,(int) (0),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._main._playerreveil.setVolume((float) (1));
+mostCurrent._main._p.SetVolume(mostCurrent._main._p.STREAM_MUSIC,0,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._main._playerreveil.setVolume(1);
 mostCurrent._main._nomradio = mostCurrent._main._nomradioreveil;
 // Wraps the alarm player to hand its underlying ExoPlayer to the metadata listener
 JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), mostCurrent._main._playerreveil);
-mostCurrent._main._streammeta.RunMethod("AsignarExoPlayer",new Object[]{(Object)(_jo.GetField("player"))});
+mostCurrent._main._streammeta.RunMethod("AsignarExoPlayer",new Object[]{_jo.GetField("player")});
 // Any URL containing "m3u8" anywhere is played as HLS. All other URLs use a plain URI source.
 if (mostCurrent._main._urlradioreveil.contains("m3u8")) { 
 mostCurrent._main._playerreveil.Prepare(mostCurrent._main._playerreveil.CreateHLSSource(mostCurrent._main._urlradioreveil));
@@ -276,7 +276,7 @@ return "";
 public static String  _timervolreveil_tick() throws Exception{
 // Raises the alarm volume step by step up to a third of the maximum
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_volumereveil = (int) (_volumereveil+1);
+_volumereveil = _volumereveil+1;
 mostCurrent._main._p.SetVolume(mostCurrent._main._p.STREAM_MUSIC,_volumereveil,anywheresoftware.b4a.keywords.Common.False);
 // The division is done in double, so a maximum that is not a multiple of 3 still works. For
 // example, a maximum of 15 gives 5.0 and the ramp stops once the volume reaches 6, after 6 ticks
@@ -292,11 +292,11 @@ _n.Initialize2(NotificationManager.IMPORTANCE_LOW);
 _n.setIcon("icon");
 _n.setSound(anywheresoftware.b4a.keywords.Common.False);
 _n.setVibrate(anywheresoftware.b4a.keywords.Common.False);
-_n.SetInfoNew(processBA,BA.ObjectToCharSequence(_nomradio),BA.ObjectToCharSequence(_title),(Object)(mostCurrent._main.getObject()));
-_n.Notify((int) (1));
+_n.SetInfoNew(processBA,BA.ObjectToCharSequence(_nomradio),BA.ObjectToCharSequence(_title),mostCurrent._main.getObject());
+_n.Notify(1);
 mostCurrent._main._title = _title;
 mostCurrent._main._nomradio = _nomradio;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"Affichage_Titre");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._main.getObject(),"Affichage_Titre");
 return "";
 }
 @Override
