@@ -1112,7 +1112,6 @@ return;
 
 case 0:
 this.state = 1;
-main._p = new Phone();
 break;
 
 case 1:
@@ -1377,7 +1376,6 @@ mostCurrent._listradiosreveil.Add(_txt[0]);
 }
 mostCurrent._listradiosreveil.SortCaseInsensitive(true);
 int _l = mostCurrent._listradiosreveil.getSize();
-mostCurrent._label1 = new LabelWrapper();
 // Restyles the label of the list's single-line layout, which applies to every row added after it.
 mostCurrent._label1 = mostCurrent._listviewradios.getSingleLineLayout().Label;
 mostCurrent._label1.setHeight(Common.DipToCurrent(25));
@@ -1385,7 +1383,6 @@ mostCurrent._label1.setTextSize(15.0F);
 mostCurrent._label1.setTextColor(Colors.White);
 final int limit = _l-1;
 for (int _i = 0;_i <= limit ;_i++) {
-Regex.Split("§",_flux[_i]);
 mostCurrent._listviewradios.AddSingleLine(BA.ObjectToCharSequence(mostCurrent._listradiosreveil.Get(_i)));
 }
  }
@@ -2253,7 +2250,6 @@ return "";
  * Colours the status bar only on API 21 and above.
  */
 public static String  _setstatusbarcolor(int _color) throws Exception{
-_p = new Phone();
 if (Phone.getSdkVersion()>=21) {
 JavaObject _jo = new JavaObject();
 _jo.InitializeContext(processBA);

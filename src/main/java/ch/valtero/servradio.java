@@ -335,9 +335,6 @@ public static class IcyInfoMetaData{
 							} catch (Exception ignored) {
 							}
 						}
-						if (entry instanceof com.google.android.exoplayer2.metadata.icy.IcyHeaders) {
-							com.google.android.exoplayer2.metadata.icy.IcyHeaders headers = (com.google.android.exoplayer2.metadata.icy.IcyHeaders) entry;
-						}
 					}
 				}
 			});
