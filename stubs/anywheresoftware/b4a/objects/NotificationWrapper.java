@@ -42,7 +42,7 @@ public class NotificationWrapper extends AbsObjectWrapper<Notification> {
 		Intent in = new Intent(c, (Class<?>) activity);
 		PendingIntent pi = PendingIntent.getActivity(c, 0, in, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification.Builder b;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			String id = "channel_" + importance;
 			NotificationChannel ch = new NotificationChannel(id, c.getApplicationInfo().loadLabel(c.getPackageManager()), importance);
 			if (!sound)

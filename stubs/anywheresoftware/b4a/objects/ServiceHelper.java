@@ -27,7 +27,7 @@ public class ServiceHelper {
 	}
 
 	public void StartForeground(int id, Notification n) {
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 			service.startForeground(id, n, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
 		else
 			service.startForeground(id, n);
@@ -64,7 +64,7 @@ public class ServiceHelper {
 		}
 
 		public static void startServiceFromReceiver(Context context, Intent intent, boolean b, Class<?> c) {
-			if (Build.VERSION.SDK_INT >= 26)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 				context.startForegroundService(intent);
 			else
 				context.startService(intent);

@@ -2,6 +2,7 @@ package ch.valtero;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -166,7 +167,7 @@ public class main extends Activity implements B4AActivity{
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
         // Calling through reflection avoids linking the method on older platforms.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -200,7 +201,7 @@ public class main extends Activity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
 				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
@@ -274,7 +275,7 @@ public class main extends Activity implements B4AActivity{
 			// On API 18 and above, Back is consumed at once and the sub runs from a later message.
 			// Its result then decides whether to finish.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -413,7 +414,7 @@ public class main extends Activity implements B4AActivity{
         // any other value is reported as false.
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -1118,7 +1119,7 @@ case 1:
 this.state = 6;
 // Below API 33 no runtime permission exists for notifications, so the answer is true without
 // asking. The same holds when the app targets below 33 or notifications are already enabled.
-if (Phone.getSdkVersion()<33) {
+if (Phone.getSdkVersion()<Build.VERSION_CODES.TIRAMISU) {
 this.state = 3;
 }
 break;
@@ -1137,7 +1138,7 @@ break;
 
 case 7:
 this.state = 12;
-if (_targetsdkversion<33) {
+if (_targetsdkversion<Build.VERSION_CODES.TIRAMISU) {
 this.state = 9;
 }
 break;
@@ -2250,7 +2251,7 @@ return "";
  * Colours the status bar only on API 21 and above.
  */
 public static String  _setstatusbarcolor(int _color) throws Exception{
-if (Phone.getSdkVersion()>=21) {
+if (Phone.getSdkVersion()>=Build.VERSION_CODES.LOLLIPOP) {
 JavaObject _jo = new JavaObject();
 _jo.InitializeContext(processBA);
 JavaObject _window = _jo.RunMethodJO("getWindow",(Object[]) Common.Null);
