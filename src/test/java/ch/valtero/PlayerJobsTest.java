@@ -1,10 +1,13 @@
 package ch.valtero;
 
+import static ch.valtero.ScreenJobsTest.music;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +33,10 @@ public class PlayerJobsTest {
 		m = h.main();
 	}
 
-	static Object f(Object o, String n) throws Exception {
-		Field x = o.getClass().getDeclaredField(n);
-		x.setAccessible(true);
-		return x.get(o);
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	/** Runs the main looper until c holds, at most about 5 s of real time. */
@@ -63,10 +66,6 @@ public class PlayerJobsTest {
 		assertFalse(shown(m.findViewById(R.id.progressbar1)));
 	}
 
-	static int music() {
-		return ((AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio")).getStreamVolume(3);
-	}
-
 	@Test
 	public void tapStationPlaysItOrShowsInaccessible() throws Exception {
 		start();
@@ -86,11 +85,11 @@ public class PlayerJobsTest {
 			h.click(m._bplay.getObject());
 			assertFalse(shown(m._bplay.getObject()));
 			assertTrue(shown(m._bpause.getObject()));
-			assertEquals(false, f(main._playerradio, "playing"));
+			assertEquals(false, field(main._playerradio, "playing"));
 			h.click(m._bpause.getObject());
 			assertTrue(shown(m._bplay.getObject()));
 			assertFalse(shown(m._bpause.getObject()));
-			assertEquals(true, f(main._playerradio, "playing"));
+			assertEquals(true, field(main._playerradio, "playing"));
 		}
 	}
 
@@ -121,7 +120,7 @@ public class PlayerJobsTest {
 		ListView l = alarmNow();
 		h.idle(1000);
 		assertTrue(Host.notification().startsWith(l.getItemAtPosition(0) + " / "));
-		assertEquals(true, f(main._playerreveil, "playing"));
+		assertEquals(true, field(main._playerreveil, "playing"));
 		assertEquals(0, music());
 		h.idle(10000);
 		assertEquals(1, music());
@@ -133,7 +132,7 @@ public class PlayerJobsTest {
 
 	@Test
 	public void alarmWhoseRampEndsWithinItsMinuteIsNotStartedAgain() throws Exception {
-		shadowOf((AudioManager) RuntimeEnvironment.getApplication().getSystemService("audio")).setStreamMaxVolume(3);
+		shadowOf((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE)).setStreamMaxVolume(3);
 		alarmNow();
 		h.idle(25000);
 		assertEquals(2, music());
@@ -144,7 +143,7 @@ public class PlayerJobsTest {
 		start();
 		h.click(tile(0));
 		h.click(m._buttonpub30s.getObject());
-		assertEquals(0f, f(main._playerradio, "volume"));
+		assertEquals(0f, field(main._playerradio, "volume"));
 		h.idle(1000);
 		assertEquals("France Inter / \nVeuillez patienter 30s (1s)", Host.notification());
 		h.idle(29000);
@@ -153,8 +152,8 @@ public class PlayerJobsTest {
 		assertEquals(main.class.getName(), in.getComponent().getClassName());
 		h.activity.pause().newIntent(in).resume();
 		h.idle(100);
-		assertEquals(5f, f(main._playerradio, "volume"));
-		assertEquals(-1, m._buttonpub30s.getObject().getCurrentTextColor());
+		assertEquals(5f, field(main._playerradio, "volume"));
+		assertEquals(Color.WHITE, m._buttonpub30s.getObject().getCurrentTextColor());
 		assertTrue(m._bminuterie.getObject().isEnabled());
 	}
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -210,7 +211,7 @@ public class ScreenJobsTest {
 		assertEquals("100% Radio", text(m._labelnomradioreveil));
 		h.click(inner(m, R.id.b4xswitchreveil));
 		assertEquals("Activé", text(m._labelreveilactif));
-		assertEquals(0xFFFF0000, color(m._breveil));
+		assertEquals(Color.RED, color(m._breveil));
 		assertEquals("Radios Françaises / Radio Réveil Activé", Host.notification());
 		assertEquals("7§5§100% Radio§http://100radio-hit.ice.infomaniak.ch/100radio-hit-128.mp3§true", read("DonneesReveil.txt"));
 		m = Host.start().main();
@@ -228,7 +229,7 @@ public class ScreenJobsTest {
 		assertEquals("Choisir la Radio dans la liste", text(m._labelnomradioreveil));
 		assertFalse(m._b4xswitchreveil._getvalue());
 		assertEquals("Désactivé", text(m._labelreveilactif));
-		assertEquals(0xFF000000, color(m._breveil));
+		assertEquals(Color.BLACK, color(m._breveil));
 		assertEquals("http://x/a.mp3", main._urlradioreveil);
 	}
 

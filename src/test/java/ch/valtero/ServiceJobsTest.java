@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -69,7 +71,7 @@ public class ServiceJobsTest {
 		assertFalse(m._bminuterie.getObject().isEnabled());
 		String at = timer(h, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(at, text(m._labelminut.getObject()));
-		assertEquals(0xFFFF0000, m._bminuterie.getObject().getCurrentTextColor());
+		assertEquals(Color.RED, m._bminuterie.getObject().getCurrentTextColor());
 		assertNotNull(field(SimpleExoPlayerWrapper.class, main._playerradio, "current"));
 		h.idle(1000);
 		assertNull(field(SimpleExoPlayerWrapper.class, main._playerradio, "current"));
@@ -124,7 +126,7 @@ public class ServiceJobsTest {
 		assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(m).getLastRequestedPermission().requestedPermissions[0]);
 		assertEquals(2, waiting());
 		h.activity.pause();
-		m.onRequestPermissionsResult(1, new String[] { Manifest.permission.POST_NOTIFICATIONS }, new int[] { 0 });
+		m.onRequestPermissionsResult(1, new String[] { Manifest.permission.POST_NOTIFICATIONS }, new int[] { PackageManager.PERMISSION_GRANTED });
 		h.activity.resume();
 		h.idle(10);
 		assertEquals(0, waiting());
